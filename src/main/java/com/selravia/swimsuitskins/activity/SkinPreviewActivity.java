@@ -38,7 +38,6 @@ import com.selravia.swimsuitskins.WebUtils;
 import com.selravia.swimsuitskins.data.Favorite;
 import com.selravia.swimsuitskins.data.MinecraftSkin;
 import com.selravia.swimsuitskins.utils.SkinRender;
-import com.selravia.swimsuitskins.utils.Skins;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class SkinPreviewActivity extends AppCompatActivity {
 	private static final String CHANNEL_ID = "69P699966";
 
 	private boolean permissionGranted = false;
-	private List<Skins> favoriteSkins = new ArrayList<>();
+	private List<MinecraftSkin> favoriteSkins = new ArrayList<>();
 	private boolean isFavorite;
 	private SkinGLSurfaceView mGLSurfaceView;
 	private MineCraftSkinRenderer mRenderer;

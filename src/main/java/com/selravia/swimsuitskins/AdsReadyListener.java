@@ -1,0 +1,5 @@
+package com.selravia.swimsuitskins;
+
+public interface AdsReadyListener {
+    void onReady(boolean personalized);
+}
