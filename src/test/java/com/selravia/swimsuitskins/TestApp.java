@@ -42,12 +42,7 @@ final class TestApp {
      */
     static MainActivity startLauncher() throws ClassNotFoundException {
         Robolectric.setupContentProvider(PicassoProvider.class, context().getPackageName() + ".com.squareup.picasso");
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        runTasksAtOnce();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context().getPackageName());
         ResolveInfo launcher = context().getPackageManager().resolveActivity(intent, 0);
@@ -56,6 +51,19 @@ final class TestApp {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return (MainActivity) activity;
+    }
+
+    /**
+     * AsyncTasks do their background work inside execute; their results still go through the
+     * main looper.
+     */
+    static void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
     }
 
     static void idle() {
