@@ -3,9 +3,11 @@ package com.selravia.swimsuitskins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -46,9 +49,10 @@ public class LaunchTest {
                 .getAllByCategoryId(categories.get(0).id).size(), grid.getCount());
 
         ImageView preview = grid.getChildAt(0).findViewById(R.id.skin_preview);
+        // Picasso decodes on its own threads and hands its results back after a short delay.
         for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
             Thread.sleep(20);
-            TestApp.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertNotNull(preview.getDrawable());
         View screen = activity.getWindow().getDecorView();
