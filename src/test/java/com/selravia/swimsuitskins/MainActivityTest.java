@@ -2,7 +2,6 @@ package com.selravia.swimsuitskins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -40,13 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static boolean select(MainActivity activity, int itemId) {
-        NavigationView navigation = activity.findViewById(R.id.nav_view);
-        boolean selected = activity.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
-        TestApp.idle();
-        return selected;
-    }
-
     @Test
     public void favouritesListsFavouriteSkinsAndBackReturnsToMain() throws Exception {
         MainActivity activity = TestApp.startLauncher();
@@ -55,7 +46,7 @@ public class MainActivityTest {
         favorite.skin_id = skin.id;
         MyApplication.getInstance().getMainDatabase().getFavorites().insert(favorite);
 
-        assertTrue(select(activity, R.id.nav_favourites));
+        assertTrue(TestApp.select(activity, R.id.nav_favourites));
         assertEquals(activity.getString(R.string.favourites_skins), activity.getTitle().toString());
         GridView grid = TestApp.grid(activity, -1);
         assertEquals(1, grid.getCount());
@@ -72,13 +63,13 @@ public class MainActivityTest {
         MainActivity activity = TestApp.startLauncher();
         String packageName = activity.getPackageName();
 
-        select(activity, R.id.nav_share);
+        TestApp.select(activity, R.id.nav_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + packageName));
 
-        select(activity, R.id.nav_rate);
+        TestApp.select(activity, R.id.nav_rate);
         assertEquals("market://details?id=" + packageName,
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -86,10 +77,11 @@ public class MainActivityTest {
     @Test
     public void offlineDrawerItemIsRefusedWithTheAlert() throws Exception {
         MainActivity activity = TestApp.startLauncher();
+        WebUtils.cancelAlert();
         TestApp.setOnline(false);
 
-        assertFalse(select(activity, R.id.nav_favourites));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(TestApp.select(activity, R.id.nav_favourites));
+        assertTrue(TestApp.connectionAlert().isShowing());
         assertEquals(activity.getString(R.string.popular_skins), activity.getTitle().toString());
     }
 
@@ -113,7 +105,7 @@ public class MainActivityTest {
         WebUtils.cancelAlert();
         TestApp.setOnline(false);
         MainActivity activity = TestApp.startLauncher();
-        Dialog alert = ShadowDialog.getLatestDialog();
+        Dialog alert = TestApp.connectionAlert();
         assertTrue(alert.isShowing());
 
         TestApp.setOnline(true);
@@ -126,7 +118,7 @@ public class MainActivityTest {
         assertEquals(NetworkScheulderServise.class.getName(), jobs.get(0).getService().getClassName());
         TestApp.setOnline(false);
         WebUtils.showAlert(activity);
-        alert = ShadowDialog.getLatestDialog();
+        alert = TestApp.connectionAlert();
         NetworkScheulderServise service = Robolectric.setupService(NetworkScheulderServise.class);
         service.onStartJob(null);
         TestApp.setOnline(true);
@@ -147,7 +139,7 @@ public class MainActivityTest {
         assertEquals("Banner ad (personalised)", banner.getText().toString());
         assertTrue(navigation.getMenu().findItem(R.id.nav_gdpr).isVisible());
 
-        select(activity, R.id.nav_gdpr);
+        TestApp.select(activity, R.id.nav_gdpr);
         TestApp.answerConsent(false);
         assertEquals("Banner ad (non-personalised)", banner.getText().toString());
 

@@ -1,8 +1,6 @@
 package com.selravia.swimsuitskins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,9 +74,7 @@ public class SkinPreviewActivityTest {
         click(activity, R.id.btn_favourite);
         assertEquals(R.drawable.ic_favorite_black_24dp, shadowOf(button.getDrawable()).getCreatedFromResId());
         MainActivity main = TestApp.startLauncher();
-        main.onNavigationItemSelected(((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view))
-                .getMenu().findItem(R.id.nav_favourites));
-        TestApp.idle();
+        TestApp.select(main, R.id.nav_favourites);
         assertEquals(skin.id, ((MinecraftSkin) TestApp.grid(main, -1).getItemAtPosition(0)).id);
 
         click(activity, R.id.btn_favourite);

@@ -1,10 +1,12 @@
 package com.selravia.swimsuitskins;
 
+import android.app.Activity;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,8 +14,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.selravia.swimsuitskins.activity.MainActivity;
 import com.squareup.picasso.PicassoProvider;
@@ -21,6 +25,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -68,6 +73,23 @@ final class TestApp {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean select(MainActivity activity, int itemId) {
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        boolean selected = activity.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
+        idle();
+        return selected;
+    }
+
+    /**
+     * The latest dialog, checked to be the no-connection alert.
+     */
+    static Dialog connectionAlert() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        TextView message = alert.findViewById(android.R.id.message);
+        assertEquals(context().getString(R.string.no_connection), message.getText().toString());
+        return alert;
     }
 
     static void answerConsent(boolean personalized) {
