@@ -1,6 +1,7 @@
 package com.selravia.swimsuitskins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +37,14 @@ import java.io.File;
 public class SkinPreviewActivityTest {
 
     private MinecraftSkin skin;
+    private ActivityController<SkinPreviewActivity> controller;
 
     private SkinPreviewActivity open() {
         skin = MyApplication.getInstance().getMainDatabase().getSkins().getAll().get(1);
         Intent intent = new Intent(TestApp.context(), SkinPreviewActivity.class).putExtra("SKIN", skin.id);
-        SkinPreviewActivity activity = Robolectric.buildActivity(SkinPreviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SkinPreviewActivity.class, intent).setup();
         TestApp.idle();
-        return activity;
+        return controller.get();
     }
 
     private static void click(SkinPreviewActivity activity, int id) {
@@ -103,18 +106,29 @@ public class SkinPreviewActivityTest {
     }
 
     @Test
-    public void saveWithoutPermissionAsksForItAndWritesNothing() {
+    public void saveWithoutPermissionAsksForItWritesNothingAndSavesOnceGranted() {
         shadowOf(TestApp.context()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SkinPreviewActivity activity = open();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
         click(activity, R.id.save_skin_to_gallery);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         File[] saved = gallery();
         assertTrue(saved == null || saved.length == 0);
+        assertEquals(0, shadowOf(notifications).size());
 
+        // The system's permission dialog pauses the preview while it shows.
+        controller.pause();
+        assertFalse(activity.isFinishing());
+        shadowOf(TestApp.context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
+        controller.resume();
         assertEquals(activity.getString(R.string.permission_granted), ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.save_skin_to_gallery);
+        assertEquals(1, gallery().length);
+        assertEquals(1, shadowOf(notifications).size());
     }
 }

@@ -178,10 +178,11 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void adClicked() {
                     // Both callbacks request a new ad before navigating, so a later selection can
-                    // show one.
+                    // show one, and clear the intent so a click and then a close open it once.
                     if(onSplashIntent != null) {
                         loadSplash();
                         startActivity(onSplashIntent);
+                        onSplashIntent = null;
                     }
                 }
 
@@ -190,6 +191,7 @@ public class MainActivity extends AppCompatActivity
                     if(onSplashIntent != null) {
                         loadSplash();
                         startActivity(onSplashIntent);
+                        onSplashIntent = null;
                     }
                 }
             }, adsPersonalized);

@@ -40,6 +40,7 @@ import com.selravia.swimsuitskins.data.MinecraftSkin;
 import com.selravia.swimsuitskins.utils.SkinRender;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -101,7 +102,9 @@ public class SkinPreviewActivity extends AppCompatActivity {
 		mGLSurfaceView = findViewById(R.id.skinGlSurfaceView);
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getAssets().open(skin.skin));
+			InputStream in = getAssets().open(skin.skin);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -132,7 +135,9 @@ public class SkinPreviewActivity extends AppCompatActivity {
 	@OnClick({R.id.btn_favourite, R.id.save_skin_to_gallery, R.id.save_skin_to_game})
 	void onBtnsClick(View v) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(skin.skin));
+            InputStream in = getAssets().open(skin.skin);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if(!WebUtils.checkConnection(this)) {
                 WebUtils.showAlert(this);
             } else {
@@ -141,14 +146,12 @@ public class SkinPreviewActivity extends AppCompatActivity {
                         checkFavorite();
                         break;
                     case R.id.save_skin_to_game:
-                        saveSkinToMineCraft(bitmap);
-                        showNotify();
+                        if (saveSkinToMineCraft(bitmap)) showNotify();
                         break;
                     case R.id.save_skin_to_gallery:
                         // Prefixing the time in milliseconds keeps repeated saves of one skin from
                         // sharing a name.
-                        saveSkinToGallery(bitmap, System.currentTimeMillis() + skin.name);
-                        showNotify();
+                        if (saveSkinToGallery(bitmap, System.currentTimeMillis() + skin.name)) showNotify();
                         break;
                 }
             }
@@ -177,7 +180,9 @@ public class SkinPreviewActivity extends AppCompatActivity {
 		}
 
 		// The skin bitmap serves as both the large icon and the expanded picture.
-		Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(skin.skin));
+		InputStream in = getAssets().open(skin.skin);
+		Bitmap bitmap = BitmapFactory.decodeStream(in);
+		in.close();
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
 				.setLargeIcon(bitmap)
 				.setSmallIcon(R.drawable.ic_nav_popular)
@@ -190,21 +195,25 @@ public class SkinPreviewActivity extends AppCompatActivity {
 
 
 
-	private void saveSkinToGallery(Bitmap bitmap, String name) {
-		// Without permission this requests it and returns, so the save runs only on a later tap.
-		if (!checkPermissions()) return;
-		if (SkinUtils.saveToGallery(this, bitmap, name))
+	private boolean saveSkinToGallery(Bitmap bitmap, String name) {
+		// Without permission this requests it and returns false, so the save runs only on a later tap.
+		if (!checkPermissions()) return false;
+		boolean saved = SkinUtils.saveToGallery(this, bitmap, name);
+		if (saved)
 			Toast.makeText(this, R.string.skin_saved_gallery, Toast.LENGTH_SHORT).show();
 		else
 			Toast.makeText(this, R.string.failed_save_gallery, Toast.LENGTH_SHORT).show();
+		return saved;
 	}
 
-	private void saveSkinToMineCraft(Bitmap bitmap) {
-		if (!checkPermissions()) return;
-		if (SkinUtils.saveToMineCraft(this, bitmap, skin.name))
+	private boolean saveSkinToMineCraft(Bitmap bitmap) {
+		if (!checkPermissions()) return false;
+		boolean saved = SkinUtils.saveToMineCraft(this, bitmap, skin.name);
+		if (saved)
 			Toast.makeText(this, R.string.skin_saved_minecraft, Toast.LENGTH_SHORT).show();
 		else
 			Toast.makeText(this, R.string.failed_save_minecraft, Toast.LENGTH_SHORT).show();
+		return saved;
 	}
 
 	/**
@@ -250,8 +259,13 @@ public class SkinPreviewActivity extends AppCompatActivity {
 	protected void onPause() {
 		super.onPause();
 		mGLSurfaceView.onPause();
-		// Pausing finishes the activity, so it is never resumed. A new selection opens a fresh
-		// preview.
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Leaving the screen finishes the activity, so it is never shown again. A new selection
+		// opens a fresh preview. A dialog such as the permission request only pauses it.
 		finish();
 	}
 
