@@ -24,7 +24,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.selravia.swimsuitskins.AdmobController;
@@ -90,7 +89,7 @@ public class MainActivity extends AppCompatActivity
 				if(!adsInited) {
 					adsInited = true;
 					MobileAds.initialize(getContext(), getString(R.string.admob_app_id));
-					AdmobController.loadBanner((AdView) findViewById(R.id.adView), personalized);
+					AdmobController.loadBanner(findViewById(R.id.adView), personalized);
 					loadSplash(); //Load splash
 				} else {
 					Log.i("ContentInformation","Prevent ads double initialization");
@@ -351,7 +350,7 @@ public class MainActivity extends AppCompatActivity
 				Log.i("ContentInformation","Personalized status changed to "+personalized);
 				if(!adsInited) {
 					adsInited = true;
-					AdmobController.loadBanner((AdView) findViewById(R.id.adView), personalized);
+					AdmobController.loadBanner(findViewById(R.id.adView), personalized);
 				}
                 else {
 					Log.i("ContentInformation","Prevent ads double initialization");

@@ -25,7 +25,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.selravia.mcsrenderer.MineCraftSkinRenderer;
 import com.selravia.mcsrenderer.SkinGLSurfaceView;
@@ -88,7 +87,7 @@ public class SkinPreviewActivity extends AppCompatActivity {
 				if (!adsInited) {
 					adsInited = true;
 					MobileAds.initialize(getContext(), getString(R.string.admob_app_id));
-					AdmobController.loadBanner((AdView) findViewById(R.id.adView2), personalized);
+					AdmobController.loadBanner(findViewById(R.id.adView2), personalized);
 				} else {
 					Log.i("ContentInformation", "Prevent ads double initialization");
 				}

@@ -39,7 +39,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
         // The value 1 selects this adapter's category mode; the favourites screen passes 0
         // instead.
         adapter = new SkinsAdapter(getActivity(), 1, category);
-        final GridView gridview = (GridView) view.findViewById(R.id.skins_grid);
+        final GridView gridview = view.findViewById(R.id.skins_grid);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(this);
         return view;

@@ -29,7 +29,7 @@ public class FavouritesFragment extends Fragment implements AdapterView.OnItemCl
         View view = inflater.inflate(R.layout.category_fargment, container, false);
         // The value 0 selects the favourites mode of the adapter, which takes no category.
         adapter = new SkinsAdapter(getActivity(), 0);
-        final GridView gridview = (GridView) view.findViewById(R.id.skins_grid);
+        final GridView gridview = view.findViewById(R.id.skins_grid);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(this);
         return view;

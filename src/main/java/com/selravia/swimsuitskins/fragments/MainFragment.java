@@ -32,12 +32,12 @@ public class MainFragment extends Fragment {
         List<MinecraftSkinCategory> categoryList = db.getCategories().getAll();
         // The child fragment manager is used because the pages are nested inside this fragment.
         CategoriesAdapter adapter = new CategoriesAdapter(getActivity(), getChildFragmentManager(), categoryList);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         // Keeps two pages on each side alive so switching between neighbouring tabs does not
         // rebuild their grids.
         viewPager.setOffscreenPageLimit(2);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.sliding_tabs);
+        TabLayout tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
         return view;
     }
