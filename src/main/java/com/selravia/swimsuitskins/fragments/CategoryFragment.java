@@ -36,9 +36,9 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
         long id = getArguments().getLong(BUNDLE_CATEGORY_ID, -1);
         MainDatabase db = MyApplication.getInstance().getMainDatabase();
         MinecraftSkinCategory category = db.getCategories().getById(id);
-        // The value 1 selects this adapter's category mode; the favourites screen passes 0
-        // instead.
-        adapter = new SkinsAdapter(getActivity(), 1, category);
+        // TYPE_CATEGORIES selects this adapter's category mode; the favourites screen passes
+        // TYPE_FAVORITES instead.
+        adapter = new SkinsAdapter(getActivity(), SkinsAdapter.TYPE_CATEGORIES, category);
         final GridView gridview = view.findViewById(R.id.skins_grid);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(this);

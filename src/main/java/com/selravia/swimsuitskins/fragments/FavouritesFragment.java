@@ -27,8 +27,8 @@ public class FavouritesFragment extends Fragment implements AdapterView.OnItemCl
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.category_fargment, container, false);
-        // The value 0 selects the favourites mode of the adapter, which takes no category.
-        adapter = new SkinsAdapter(getActivity(), 0);
+        // TYPE_FAVORITES selects the favourites mode of the adapter, which takes no category.
+        adapter = new SkinsAdapter(getActivity(), SkinsAdapter.TYPE_FAVORITES);
         final GridView gridview = view.findViewById(R.id.skins_grid);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(this);
