@@ -95,8 +95,7 @@ public class SkinPreviewActivity extends AppCompatActivity {
 		});
 		permissionGranted = checkPermissions();
 		// A missing extra gives id 0, which is passed to getById unchanged.
-		long tmp = getIntent().getLongExtra("SKIN",0);
-		skin = MyApplication.getInstance().getMainDatabase().getSkins().getById(tmp);
+		skin = MyApplication.getInstance().getMainDatabase().getSkins().getById(getIntent().getLongExtra("SKIN",0));
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		mGLSurfaceView = findViewById(R.id.skinGlSurfaceView);
 		Bitmap bitmap = null;
@@ -172,7 +171,6 @@ public class SkinPreviewActivity extends AppCompatActivity {
 			// and description.
 			NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Skins chanel", NotificationManager.IMPORTANCE_DEFAULT);
 			notificationChannel.setDescription("Skins chanel");
-			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			if (notificationManager != null) {
 				notificationManager.createNotificationChannel(notificationChannel);
 			}
