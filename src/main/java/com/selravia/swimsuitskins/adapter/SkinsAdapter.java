@@ -59,7 +59,7 @@ public class SkinsAdapter extends BaseAdapter {
 
     public void loadCategory() {
         // Runs asynchronously; the list stays empty until the loader hands results back through
-        // setMaps.
+        // setSkins.
         new CategoryLoader(category, this).execute();
     }
 
@@ -104,7 +104,7 @@ public class SkinsAdapter extends BaseAdapter {
      * Replaces the list reference without notifying the view; callers must call
      * notifyDataSetChanged afterwards.
      */
-    public void setMaps(List<MinecraftSkin> skins) {
+    public void setSkins(List<MinecraftSkin> skins) {
         this.skins = skins;
     }
 

@@ -32,7 +32,7 @@ public class CategoryLoader extends AsyncTask<Void, Void, List<MinecraftSkin>> {
     @Override
     protected void onPostExecute(List<MinecraftSkin> minecraftSkins) {
         // Runs on the main thread, so the adapter can be updated and notified here.
-        adapter.setMaps(minecraftSkins);
+        adapter.setSkins(minecraftSkins);
         adapter.notifyDataSetChanged();
     }
 }

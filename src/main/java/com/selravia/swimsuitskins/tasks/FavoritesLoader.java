@@ -25,22 +25,22 @@ public class FavoritesLoader extends AsyncTask<Void, Void, List<MinecraftSkin>> 
 
     @Override
     protected List<MinecraftSkin> doInBackground(Void... voids) {
-        List<MinecraftSkin> maps = new ArrayList<>();
+        List<MinecraftSkin> skins = new ArrayList<>();
         MainDatabase db = MyApplication.getInstance().getMainDatabase();
-        MinecraftSkins mapDao = db.getSkins();
+        MinecraftSkins skinDao = db.getSkins();
         // One lookup runs per favourite, in the order the favourites table returns them.
         for (Favorite favorite : db.getFavorites().getAll()) {
             // If a favourite points to a skin id that is not found, whatever getById returns for
             // it is still added.
-            maps.add(mapDao.getById(favorite.skin_id));
+            skins.add(skinDao.getById(favorite.skin_id));
         }
-        return maps;
+        return skins;
     }
 
     @Override
     protected void onPostExecute(List<MinecraftSkin> minecraftSkins) {
         // Runs on the main thread, replacing the adapter's list with the loaded one.
-        adapter.setMaps(minecraftSkins);
+        adapter.setSkins(minecraftSkins);
         adapter.notifyDataSetChanged();
     }
 }
